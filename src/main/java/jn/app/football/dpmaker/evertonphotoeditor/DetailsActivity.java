@@ -164,10 +164,9 @@ public class DetailsActivity extends BaseActivity implements LoaderManager.Loade
 
         MenuItem shareItem = menu.findItem(R.id.menu_item_share);
         shareItem.setIcon(new IconDrawable(this, MaterialIcons.md_share).colorRes(R.color.primary_light).actionBarSize());
-        if (SELECTED_DATA != null) {
-            IconDrawable bookMarkIcon = new IconDrawable(this, MaterialIcons.md_bookmark);
-            SELECTED_DATA.isBookmarked();
-        }
+        BookMarkMenuItem = menu.findItem(R.id.menu_item_bookmark);
+        IconDrawable bookMarkIcon = new IconDrawable(this, MaterialIcons.md_bookmark);
+        BookMarkMenuItem.setIcon(bookMarkIcon.colorRes(SELECTED_DATA != null && SELECTED_DATA.isBookmarked() ? R.color.accent : R.color.primary_light).actionBarSize());
 
         DynamicShareActionProvider myShareActionProvider = (DynamicShareActionProvider)
                 MenuItemCompat.getActionProvider(menu.findItem(R.id.menu_item_share));
@@ -187,9 +186,14 @@ public class DetailsActivity extends BaseActivity implements LoaderManager.Loade
         if (item.getItemId() == R.id.menu_item_share)
             return true;
 
-        // Returns false while the data row has not loaded yet; every other item acts as the
-        // bookmark toggle.
-        if (SELECTED_DATA == null)
+        // Up goes back like the Back key.
+        if (item.getItemId() == android.R.id.home) {
+            onBackPressed();
+            return true;
+        }
+
+        // Returns false while the data row has not loaded yet; only the bookmark item toggles it.
+        if (SELECTED_DATA == null || item.getItemId() != R.id.menu_item_bookmark)
             return false;
 
         boolean isBookmarked = SELECTED_DATA.isBookmarked();

@@ -119,7 +119,12 @@ if (AdsConfig.isUpdateAvailable&&!VersionData.isShownUpdateDialog){
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 
-		item.getItemId();
+		if (item.getItemId() == R.id.action_bookmarks) {
+			FragmentTransaction mFragmentTransaction = addFragment(null, new BookmarksListFragment());
+			mFragmentTransaction.addToBackStack(null);
+			mFragmentTransaction.commitAllowingStateLoss();
+			return true;
+		}
 
 		return super.onOptionsItemSelected(item);
 	}

@@ -261,6 +261,8 @@ else{
     private void arrangeHomeAdsData() {
         if (UpdateUtils.homeAdsData.getFullAdsSubList()!= null&&UpdateUtils.homeAdsData.getFullAdsSubList().size()!=0)
             UpdateUtils.fullAdData=UpdateUtils.homeAdsData.getFullAdsSubList();
+        AdsConfig.versioncode = UpdateUtils.homeAdsData.getVersionCode();
+        AdsConfig.isUpdateAvailable = AdsConfig.versioncode > BuildConfig.VERSION_CODE;
     }
 
     /**

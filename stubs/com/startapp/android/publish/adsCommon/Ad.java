@@ -1,0 +1,5 @@
+// Stand-in for the StartApp SDK (not served): any ad.
+package com.startapp.android.publish.adsCommon;
+
+public class Ad {
+}
