@@ -97,6 +97,15 @@ public abstract class AppTest {
         return follow(splash);
     }
 
+    /** From the launcher through the start screen's Start to the main list of categories. */
+    static MainActivity openMain() throws Exception {
+        StartActivity start = launch(() -> true);
+        tap(start.getWindow().getDecorView(), "Start");
+        MainActivity main = follow(start);
+        waitFor(() -> texts(main).contains("Squad"));
+        return main;
+    }
+
     /** The next activity started, leaving out the start screen's permission requests. */
     static Intent nextStarted(Activity activity) {
         Intent intent;

@@ -77,14 +77,6 @@ public class BrowseTest extends AppTest {
             assertEquals(position % 6 == 0 ? 0 : 1, adapter.getItemViewType(position));
     }
 
-    private MainActivity openMain() throws Exception {
-        StartActivity start = launch(() -> true);
-        tap(start.getWindow().getDecorView(), "Start");
-        MainActivity main = follow(start);
-        waitFor(() -> texts(main).contains("Squad"));
-        return main;
-    }
-
     private static int colorPrimary(MainActivity activity) {
         TypedValue value = new TypedValue();
         activity.getTheme().resolveAttribute(R.attr.colorPrimary, value, true);

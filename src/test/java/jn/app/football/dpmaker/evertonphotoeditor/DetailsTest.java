@@ -146,14 +146,6 @@ public class DetailsTest extends AppTest {
         assertEquals("", new DataPart(1, 1, null, null, null, null).toString());
     }
 
-    private MainActivity openMain() throws Exception {
-        StartActivity start = launch(() -> true);
-        tap(start.getWindow().getDecorView(), "Start");
-        MainActivity main = follow(start);
-        waitFor(() -> texts(main).contains("Squad"));
-        return main;
-    }
-
     private DetailsActivity openDetails(String category, String lastText) throws Exception {
         MainActivity main = openMain();
         tap(main.getWindow().getDecorView(), category);
