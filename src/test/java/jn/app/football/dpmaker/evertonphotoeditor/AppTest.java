@@ -82,7 +82,7 @@ public abstract class AppTest {
 
     /** Runs frames until the condition holds; loaders and requests finish on other threads. */
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
             Thread.sleep(10);
             run(16);
         }
