@@ -41,7 +41,7 @@ public class AdsConfig {
     public static InterstitialAd mFBInterstitialAd;
 
     public static void setAdmobInterstitial(AdListener adListener) {
-        if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
+        if (mInterstitialAd.isLoaded()) {
             mInterstitialAd.setAdListener(adListener);
             mInterstitialAd.show();
         } else {
