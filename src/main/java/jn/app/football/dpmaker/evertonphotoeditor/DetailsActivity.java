@@ -94,6 +94,8 @@ public class DetailsActivity extends BaseActivity implements LoaderManager.Loade
         adView = (RelativeLayout) findViewById(R.id.adView);
         // Any failure while loading the ad is swallowed so that the screen still opens.
         try {
+            // A pause without a stop keeps the last banner, which the new one replaces.
+            adView.removeAllViews();
             if (ConnectivityChangeReceiver.isConnected()) {
                 loadBannerAd(true, false);
             } else {

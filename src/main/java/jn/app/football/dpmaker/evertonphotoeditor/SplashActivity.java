@@ -192,7 +192,8 @@ else{
                                 FileUtil.saveFileToSdCard(FileUtil.getHomeAdFile(SplashActivity.this), homeAdsStr);
                             } else
                                 checkAdsInLocal();
-                        }
+                        } else
+                            checkAdsInLocal();
                     }catch (Exception ex){
                         ex.printStackTrace();
                         checkAdsInLocal();

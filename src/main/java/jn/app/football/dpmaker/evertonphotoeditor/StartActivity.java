@@ -83,115 +83,111 @@ public class StartActivity extends Activity {
 
         localActivity = this;
 
-        // Views, animations and listeners are only set up on a fresh start. After re-creation from
-        // a saved state these fields stay null, and onResume would throw when it touches llAdView;
-        // that exception is swallowed there.
-        if (savedInstanceState == null) {
+        // Views, animations and listeners are set up on every create, including re-creation from
+        // a saved state, as the layout is new each time.
+        zoomOutImgAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.zoom_out_img_animation);
+        zoomInImgAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.zoom_in_img_animation);
 
-            zoomOutImgAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.zoom_out_img_animation);
-            zoomInImgAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.zoom_in_img_animation);
+        rlmain = findViewById(R.id.rlmain);
+        llmiddle = findViewById(R.id.layoutMiddle);
+        llAdView = findViewById(R.id.llAdView);
+        imgAd = findViewById(R.id.imgAd);
 
-            rlmain = findViewById(R.id.rlmain);
-            llmiddle = findViewById(R.id.layoutMiddle);
-            llAdView = findViewById(R.id.llAdView);
-            imgAd = findViewById(R.id.imgAd);
+        // The two listeners chain the zoom-in and zoom-out animations into an endless pulse on
+        // the ad view. Each end starts the other, so the pulse only stops when the view goes
+        // away.
+        llAdView.startAnimation(zoomInImgAnimation);
 
-            // The two listeners chain the zoom-in and zoom-out animations into an endless pulse on
-            // the ad view. Each end starts the other, so the pulse only stops when the view goes
-            // away.
-            llAdView.startAnimation(zoomInImgAnimation);
+        zoomInImgAnimation.setAnimationListener(new Animation.AnimationListener() {
+            @Override
+            public void onAnimationStart(Animation arg0) {
+            }
 
-            zoomInImgAnimation.setAnimationListener(new Animation.AnimationListener() {
-                @Override
-                public void onAnimationStart(Animation arg0) {
-                }
+            @Override
+            public void onAnimationRepeat(Animation arg0) {
+            }
 
-                @Override
-                public void onAnimationRepeat(Animation arg0) {
-                }
+            @Override
+            public void onAnimationEnd(Animation arg0) {
+                llAdView.startAnimation(zoomOutImgAnimation);
 
-                @Override
-                public void onAnimationEnd(Animation arg0) {
-                    llAdView.startAnimation(zoomOutImgAnimation);
+            }
+        });
 
-                }
-            });
+        zoomOutImgAnimation.setAnimationListener(new Animation.AnimationListener() {
+            @Override
+            public void onAnimationStart(Animation arg0) {
+            }
 
-            zoomOutImgAnimation.setAnimationListener(new Animation.AnimationListener() {
-                @Override
-                public void onAnimationStart(Animation arg0) {
-                }
+            @Override
+            public void onAnimationRepeat(Animation arg0) {
+            }
 
-                @Override
-                public void onAnimationRepeat(Animation arg0) {
-                }
+            @Override
+            public void onAnimationEnd(Animation arg0) {
+                llAdView.startAnimation(zoomInImgAnimation);
+            }
+        });
 
-                @Override
-                public void onAnimationEnd(Animation arg0) {
-                    llAdView.startAnimation(zoomInImgAnimation);
-                }
-            });
+        // Opens the link of the circle ad at the shared index, then advances that index,
+        // wrapping to 0 at the list size. For example, with 3 ads the index runs 0,1,2,0. Any
+        // failure, such as null ad data or an out-of-range index, is only printed.
+        imgAd.setOnClickListener(v -> {
+            try {
+                RequestUtils.selectRateUs(
+                        StartActivity.this,
+                        UpdateUtils.homeAdsData.getAdvDetailCircleAds().get(AdsConfig.blinkAdsCountnew).getAppLink()
+                );
 
-            // Opens the link of the circle ad at the shared index, then advances that index,
-            // wrapping to 0 at the list size. For example, with 3 ads the index runs 0,1,2,0. Any
-            // failure, such as null ad data or an out-of-range index, is only printed.
-            imgAd.setOnClickListener(v -> {
-                try {
-                    RequestUtils.selectRateUs(
-                            StartActivity.this,
-                            UpdateUtils.homeAdsData.getAdvDetailCircleAds().get(AdsConfig.blinkAdsCountnew).getAppLink()
-                    );
+                AdsConfig.blinkAdsCountnew++;
+                if (AdsConfig.blinkAdsCountnew == UpdateUtils.homeAdsData.getAdvDetailCircleAds().size())
+                    AdsConfig.blinkAdsCountnew = 0;
 
-                    AdsConfig.blinkAdsCountnew++;
-                    if (AdsConfig.blinkAdsCountnew == UpdateUtils.homeAdsData.getAdvDetailCircleAds().size())
-                        AdsConfig.blinkAdsCountnew = 0;
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        });
 
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            });
-
-            findViewById(R.id.layoutStart).setOnClickListener(new View.OnClickListener() {
-                          @Override
-                          public void onClick(View view) {
-                              GoNext();
-                          }
+        findViewById(R.id.layoutStart).setOnClickListener(new View.OnClickListener() {
+                      @Override
+                      public void onClick(View view) {
+                          GoNext();
                       }
-            );
+                  }
+        );
 
-            LinearLayout layoutAdBottom = (LinearLayout) findViewById(R.id.layoutAdBottom);
-            LinearLayout layoutAdTop = (LinearLayout) findViewById(R.id.layoutAdTop);
-            RecyclerView recyclerViewAdTop = (RecyclerView) findViewById(R.id.recyclerViewAdTop);
-            recyclerViewAdTop.setLayoutManager(new LinearLayoutManager(localActivity, LinearLayoutManager.HORIZONTAL, false));
-            RecyclerView recyclerViewAdBottom = (RecyclerView) findViewById(R.id.recyclerViewAdBottom);
-            recyclerViewAdBottom.setLayoutManager(new GridLayoutManager(localActivity, 3));
-            layoutAdTop.setVisibility(View.GONE);
-            layoutAdBottom.setVisibility(View.GONE);
+        LinearLayout layoutAdBottom = (LinearLayout) findViewById(R.id.layoutAdBottom);
+        LinearLayout layoutAdTop = (LinearLayout) findViewById(R.id.layoutAdTop);
+        RecyclerView recyclerViewAdTop = (RecyclerView) findViewById(R.id.recyclerViewAdTop);
+        recyclerViewAdTop.setLayoutManager(new LinearLayoutManager(localActivity, LinearLayoutManager.HORIZONTAL, false));
+        RecyclerView recyclerViewAdBottom = (RecyclerView) findViewById(R.id.recyclerViewAdBottom);
+        recyclerViewAdBottom.setLayoutManager(new GridLayoutManager(localActivity, 3));
+        layoutAdTop.setVisibility(View.GONE);
+        layoutAdBottom.setVisibility(View.GONE);
 
-            // Default look with no ad lists: a background image on the root and a plain middle.
-            // Whenever either ad list is shown, this is swapped for a translucent middle over an
-            // empty root.
-            llmiddle.setBackground(null);
-            rlmain.setBackgroundResource(R.drawable.bg2);
+        // Default look with no ad lists: a background image on the root and a plain middle.
+        // Whenever either ad list is shown, this is swapped for a translucent middle over an
+        // empty root.
+        llmiddle.setBackground(null);
+        rlmain.setBackgroundResource(R.drawable.bg2);
 
-            // Ad lists are only filled when online and ad data has been loaded. An empty or null
-            // list leaves its section hidden.
-            if (ConnectivityChangeReceiver.isConnected() && UpdateUtils.homeAdsData != null) {
-                if (UpdateUtils.homeAdsData.getSliderBanner() != null && UpdateUtils.homeAdsData.getSliderBanner().size() != 0) {
-                    StartTopAdsAdapter homeTopAdsAdapter = new StartTopAdsAdapter(localActivity, UpdateUtils.homeAdsData.getSliderBanner());
-                    recyclerViewAdTop.setAdapter(homeTopAdsAdapter);
-                    layoutAdTop.setVisibility(View.VISIBLE);
-                    rlmain.setBackgroundResource(0);
-                    llmiddle.setBackgroundColor(getResources().getColor(R.color.transparent2));
-                }
+        // Ad lists are only filled when online and ad data has been loaded. An empty or null
+        // list leaves its section hidden.
+        if (ConnectivityChangeReceiver.isConnected() && UpdateUtils.homeAdsData != null) {
+            if (UpdateUtils.homeAdsData.getSliderBanner() != null && UpdateUtils.homeAdsData.getSliderBanner().size() != 0) {
+                StartTopAdsAdapter homeTopAdsAdapter = new StartTopAdsAdapter(localActivity, UpdateUtils.homeAdsData.getSliderBanner());
+                recyclerViewAdTop.setAdapter(homeTopAdsAdapter);
+                layoutAdTop.setVisibility(View.VISIBLE);
+                rlmain.setBackgroundResource(0);
+                llmiddle.setBackgroundColor(getResources().getColor(R.color.transparent2));
+            }
 
-                if (UpdateUtils.homeAdsData.getAdvDetail() != null && UpdateUtils.homeAdsData.getAdvDetail().size() != 0) {
-                    StartBottomAdsAdapter homeBottomAdsAdapter = new StartBottomAdsAdapter(localActivity, UpdateUtils.homeAdsData.getAdvDetail());
-                    recyclerViewAdBottom.setAdapter(homeBottomAdsAdapter);
-                    layoutAdBottom.setVisibility(View.VISIBLE);
-                    rlmain.setBackgroundResource(0);
-                    llmiddle.setBackgroundColor(getResources().getColor(R.color.transparent2));
-                }
+            if (UpdateUtils.homeAdsData.getAdvDetail() != null && UpdateUtils.homeAdsData.getAdvDetail().size() != 0) {
+                StartBottomAdsAdapter homeBottomAdsAdapter = new StartBottomAdsAdapter(localActivity, UpdateUtils.homeAdsData.getAdvDetail());
+                recyclerViewAdBottom.setAdapter(homeBottomAdsAdapter);
+                layoutAdBottom.setVisibility(View.VISIBLE);
+                rlmain.setBackgroundResource(0);
+                llmiddle.setBackgroundColor(getResources().getColor(R.color.transparent2));
             }
         }
     }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.database.sqlite.SQLiteDatabase;
 import android.preference.PreferenceManager;
 import android.util.TypedValue;
 
@@ -14,6 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 import jn.app.football.dpmaker.evertonphotoeditor.Adapters.CategoriesListAdapter;
+import jn.app.football.dpmaker.evertonphotoeditor.Database.DatabaseHelper;
 import jn.app.football.dpmaker.evertonphotoeditor.Models.Category;
 
 /** Launch, start screen and browsing the categories, offline and with no server reachable. */
@@ -35,7 +37,7 @@ public class BrowseTest extends AppTest {
     public void startOpensTheTopLevelCategories() throws Exception {
         MainActivity main = openMain();
         List<String> texts = texts(main);
-        assertTrue(texts.containsAll(List.of("Club History", "Squad", "The Stadium", "Honours")));
+        assertTrue(texts.containsAll(List.of("Welcome", "Club History", "Squad", "The Stadium", "Honours")));
         assertFalse(texts.contains("Overview"));
     }
 
@@ -44,7 +46,7 @@ public class BrowseTest extends AppTest {
         MainActivity main = openMain();
         tap(main.getWindow().getDecorView(), "Club History");
         waitFor(() -> texts(main).contains("The Founding Years"));
-        assertTrue(texts(main).contains("The Modern Era"));
+        assertTrue(texts(main).containsAll(List.of("Overview", "The Modern Era")));
         assertFalse(texts(main).contains("Squad"));
         main.onBackPressed();
         waitFor(() -> texts(main).contains("Squad"));
@@ -59,6 +61,21 @@ public class BrowseTest extends AppTest {
             DetailsActivity details = follow(main);
             assertEquals("Honours", ((Category) details.getIntent().getParcelableExtra(MainActivity.SELECTED_CATEGORY)).getCategoryName());
             assertEquals(null, nextStarted(main));
+        }
+    }
+
+    @Test
+    public void bannerSlotsHideNoRowAndEachRowOpensItsOwnCategory() throws Exception {
+        try (SQLiteDatabase db = new DatabaseHelper(RuntimeEnvironment.getApplication()).getWritableDatabase()) {
+            db.execSQL("INSERT INTO categories VALUES (12, 'Fixtures', NULL, 2)");
+            db.execSQL("INSERT INTO categories VALUES (13, 'Academy', NULL, 2)");
+        }
+        MainActivity main = openMain();
+        assertTrue(texts(main).containsAll(List.of("Welcome", "Honours", "Fixtures", "Academy")));
+        for (String name : List.of("Welcome", "Fixtures", "Academy")) {
+            tap(main.getWindow().getDecorView(), name);
+            DetailsActivity details = follow(main);
+            assertEquals(name, ((Category) details.getIntent().getParcelableExtra(MainActivity.SELECTED_CATEGORY)).getCategoryName());
         }
     }
 

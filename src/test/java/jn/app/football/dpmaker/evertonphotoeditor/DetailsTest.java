@@ -30,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 
+import jn.app.football.dpmaker.evertonphotoeditor.Adapters.DatapartListAdapter;
 import jn.app.football.dpmaker.evertonphotoeditor.ContentProviders.DataProvider;
 import jn.app.football.dpmaker.evertonphotoeditor.Models.Data;
 import jn.app.football.dpmaker.evertonphotoeditor.Models.DataPart;
@@ -52,6 +53,13 @@ public class DetailsTest extends AppTest {
         assertEquals(R.drawable.pitch, shadowOf(image.getDrawable()).getCreatedFromResId());
         Spanned content = (Spanned) ((TextView) firstPart.findViewById(R.id.TvContent)).getText();
         assertEquals(1, content.getSpans(0, content.length(), StyleSpan.class).length);
+        DatapartListAdapter adapter = (DatapartListAdapter) ((RecyclerView) details.findViewById(R.id.rvDataPart)).getAdapter();
+        DatapartListAdapter.ViewHolderMain holder = adapter.createViewHolder(details.findViewById(R.id.rvDataPart), 1);
+        adapter.bindViewHolder(holder, 0);
+        adapter.bindViewHolder(holder, 1);
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.IvImage).getVisibility());
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.TvSubHeader).getVisibility());
+        assertEquals("Matchday", ((TextView) holder.itemView.findViewById(R.id.TvHeader)).getText().toString());
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -103,6 +104,16 @@ public class StartScreenTest extends AppTest {
         tap(start.getWindow().getDecorView(), "Start");
         assertEquals(MainActivity.class.getName(), nextStarted(start).getComponent().getClassName());
         assertEquals(0, AdsConfig.amfbst);
+    }
+
+    @Test
+    public void startScreenRecreatedFromSavedStateStillOpensTheMainList() {
+        goOffline();
+        Bundle state = new Bundle();
+        Robolectric.buildActivity(StartActivity.class).setup().pause().saveInstanceState(state).stop().destroy();
+        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup(state).get();
+        tap(start.getWindow().getDecorView(), "Start");
+        assertEquals(MainActivity.class.getName(), nextStarted(start).getComponent().getClassName());
     }
 
     @Test

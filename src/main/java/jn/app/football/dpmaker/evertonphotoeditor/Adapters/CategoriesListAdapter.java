@@ -31,8 +31,8 @@ import jn.app.football.dpmaker.evertonphotoeditor.adsconfig.AdsConfig;
 import jn.app.football.dpmaker.evertonphotoeditor.receiver.ConnectivityChangeReceiver;
 
 /**
- * Category list in which every sixth position, starting at 0, is a banner ad container instead of
- * a category row.
+ * Category list in which every sixth position, starting at 0, is a banner ad container placed
+ * before the next category rows.
  */
 public class CategoriesListAdapter extends CursorRecyclerAdapter<CategoriesListAdapter.ViewHolderMain> {
     /**
@@ -246,6 +246,27 @@ public class CategoriesListAdapter extends CursorRecyclerAdapter<CategoriesListA
     }
 
     @Override
+    public int getItemCount() {
+        // One slot comes before every five category rows, so each row has a position of its own.
+        int rows = super.getItemCount();
+        return rows + (rows + ADS_LIST_DALTA - 2) / (ADS_LIST_DALTA - 1);
+    }
+
+    @Override
+    public void onBindViewHolder(ViewHolderMain holder, int position) {
+        getCursor().moveToPosition(cursorRow(position));
+        onBindViewHolder(holder, getCursor());
+    }
+
+    /**
+     * The cursor row shown at a category position: the position less the ad slots up to it. For
+     * example, position 7 comes after the slots at 0 and 6, so it shows row 5.
+     */
+    private static int cursorRow(int position) {
+        return position - position / ADS_LIST_DALTA - 1;
+    }
+
+    @Override
     public int getItemViewType(int position) {
         // For example, position 12 gives 12 % 6 = 0, so it is an ad slot; position 13 is a
         // category row.
@@ -258,8 +279,8 @@ public class CategoriesListAdapter extends CursorRecyclerAdapter<CategoriesListA
     @Override
     public void onBindViewHolder(ViewHolderMain holder, Cursor cursor) {
 
-        // Ad slots have nothing to bind; the cursor row at this position is not shown.
-        if (cursor.getPosition() % ADS_LIST_DALTA  == 0) {
+        // Ad slots have nothing to bind.
+        if (holder.getItemViewType() == AD_TYPE) {
         }else{
             final CategoriesListAdapter.ViewHolderMain viewHolderMain = holder;
             Category category = Category.fromCursor(cursor);
@@ -282,7 +303,7 @@ public class CategoriesListAdapter extends CursorRecyclerAdapter<CategoriesListA
                     // Stores the clicked view so the delayed ad callbacks can pass it to the item
                     // listener.
                     CategoriesListAdapter.this.view = view;
-                    confirmNext(viewHolderMain.getAdapterPosition());
+                    confirmNext(cursorRow(viewHolderMain.getAdapterPosition()));
                 }
             });
         }

@@ -42,8 +42,14 @@ public class DatapartListAdapter extends CursorRecyclerAdapter<DatapartListAdapt
 
         DataPart datapart = DataPart.fromCursor(cursor);
 
+        // A recycled holder may still show the views of an earlier part, so all start hidden.
+        viewHolder.DatapartImage.setVisibility(View.GONE);
+        viewHolder.Header.setVisibility(View.GONE);
+        viewHolder.SubHeader.setVisibility(View.GONE);
+        viewHolder.Content.setVisibility(View.GONE);
+
         // The image name is resolved as a drawable resource in this package. A lookup result of 0
-        // means there is no such resource, and the image is then left unchanged.
+        // means there is no such resource, and the image then stays hidden.
         if (datapart.getImageFile() != null) {
             int id= context.getResources().getIdentifier(datapart.getImageFile(), "drawable", context.getPackageName());
             if (id != 0) {

@@ -23,8 +23,6 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                     + "dataid INTEGER NOT NULL, header TEXT, subheader TEXT, imagefile TEXT, content TEXT)",
     };
 
-    // Position 0 of every list is a banner slot, so each list starts with a row that the slot
-    // covers.
     private static final String[] SEED = {
             "INSERT INTO categories VALUES (1, 'Welcome', NULL, 2)",
             "INSERT INTO categories VALUES (2, 'Club History', NULL, 1)",
