@@ -50,7 +50,7 @@ public class BookmarksListFragment  extends Fragment implements LoaderManager.Lo
 
     private void setReferenceBridge()
     {
-        rvBookmarks = (RecyclerView) getView().findViewById(R.id.lvGenericList);
+        rvBookmarks = getView().findViewById(R.id.lvGenericList);
         rvBookmarks.setHasFixedSize(true);
 
         mLayoutManager = new LinearLayoutManager(getActivity());

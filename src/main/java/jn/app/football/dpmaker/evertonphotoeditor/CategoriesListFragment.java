@@ -58,7 +58,7 @@ public class CategoriesListFragment extends Fragment implements LoaderManager.Lo
     }
 
     private void setReferenceBridge() {
-        rvCategories = (RecyclerView) getView().findViewById(R.id.lvGenericList);
+        rvCategories = getView().findViewById(R.id.lvGenericList);
         rvCategories.setHasFixedSize(true);
 
         mLayoutManager = new LinearLayoutManager(getActivity());

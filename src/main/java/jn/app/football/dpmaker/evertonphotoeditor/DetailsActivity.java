@@ -67,11 +67,11 @@ public class DetailsActivity extends BaseActivity implements LoaderManager.Loade
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        Toolbar my_toolbar = (Toolbar) findViewById(R.id.my_awesome_toolbar);
+        Toolbar my_toolbar = findViewById(R.id.my_awesome_toolbar);
         setSupportActionBar(my_toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        rvDatapart = (RecyclerView) findViewById(R.id.rvDataPart);
+        rvDatapart = findViewById(R.id.rvDataPart);
         rvDatapart.setHasFixedSize(true);
         mLayoutManager = new LinearLayoutManager(this);
         rvDatapart.setLayoutManager(mLayoutManager);
@@ -91,7 +91,7 @@ public class DetailsActivity extends BaseActivity implements LoaderManager.Loade
 
     @Override
     public void onResume() {
-        adView = (RelativeLayout) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         // Any failure while loading the ad is swallowed so that the screen still opens.
         try {
             // A pause without a stop keeps the last banner, which the new one replaces.

@@ -42,7 +42,7 @@ public class MainActivity extends BaseActivity implements CategoriesListFragment
 
 		super.onCreate(savedInstanceState);
 		// Runs before setContentView, so the lookup happens before the layout is inflated.
-		cl= (CoordinatorLayout)findViewById(R.id.coordinatorLayout);
+		cl= findViewById(R.id.coordinatorLayout);
 		setContentView(R.layout.activity_main);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);

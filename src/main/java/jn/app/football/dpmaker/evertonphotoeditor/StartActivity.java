@@ -156,11 +156,11 @@ public class StartActivity extends Activity {
                   }
         );
 
-        LinearLayout layoutAdBottom = (LinearLayout) findViewById(R.id.layoutAdBottom);
-        LinearLayout layoutAdTop = (LinearLayout) findViewById(R.id.layoutAdTop);
-        RecyclerView recyclerViewAdTop = (RecyclerView) findViewById(R.id.recyclerViewAdTop);
+        LinearLayout layoutAdBottom = findViewById(R.id.layoutAdBottom);
+        LinearLayout layoutAdTop = findViewById(R.id.layoutAdTop);
+        RecyclerView recyclerViewAdTop = findViewById(R.id.recyclerViewAdTop);
         recyclerViewAdTop.setLayoutManager(new LinearLayoutManager(localActivity, LinearLayoutManager.HORIZONTAL, false));
-        RecyclerView recyclerViewAdBottom = (RecyclerView) findViewById(R.id.recyclerViewAdBottom);
+        RecyclerView recyclerViewAdBottom = findViewById(R.id.recyclerViewAdBottom);
         recyclerViewAdBottom.setLayoutManager(new GridLayoutManager(localActivity, 3));
         layoutAdTop.setVisibility(View.GONE);
         layoutAdBottom.setVisibility(View.GONE);
@@ -372,9 +372,9 @@ public class StartActivity extends Activity {
 
             ViewHolder(View itemView) {
                 super(itemView);
-                imageAppIcon = (ImageView) itemView.findViewById(R.id.imageAppIcon);
-                txtAppName = (TextView) itemView.findViewById(R.id.txtAppName);
-                layoutAd = (RelativeLayout) itemView.findViewById(R.id.layoutAd);
+                imageAppIcon = itemView.findViewById(R.id.imageAppIcon);
+                txtAppName = itemView.findViewById(R.id.txtAppName);
+                layoutAd = itemView.findViewById(R.id.layoutAd);
             }
         }
     }
@@ -424,9 +424,9 @@ public class StartActivity extends Activity {
 
             ViewHolder(View itemView) {
                 super(itemView);
-                imageAppIcon = (ImageView) itemView.findViewById(R.id.imageAppIcon);
-                txtAppName = (TextView) itemView.findViewById(R.id.txtAppName);
-                layoutAd = (RelativeLayout) itemView.findViewById(R.id.layoutAd);
+                imageAppIcon = itemView.findViewById(R.id.imageAppIcon);
+                txtAppName = itemView.findViewById(R.id.txtAppName);
+                layoutAd = itemView.findViewById(R.id.layoutAd);
             }
         }
     }

@@ -57,7 +57,7 @@ public class SubCategoriesListFragment extends Fragment implements
     private void setReferenceBridge()
     {
 
-        rvSubCategories = (RecyclerView) getView().findViewById(R.id.lvGenericList);
+        rvSubCategories = getView().findViewById(R.id.lvGenericList);
         rvSubCategories.setHasFixedSize(true);
         mLayoutManager = new LinearLayoutManager(getActivity());
         rvSubCategories.setLayoutManager(mLayoutManager);
@@ -77,7 +77,7 @@ public class SubCategoriesListFragment extends Fragment implements
         // getArguments must carry SELECTED_CATEGORY_ID. Without arguments this line throws.
         PARENT_CATEGORY_ID = getArguments().getLong("SELECTED_CATEGORY_ID");
         setReferenceBridge();
-        Toolbar toolbar = (Toolbar) getView().findViewById(R.id.my_awesome_toolbar);
+        Toolbar toolbar = getView().findViewById(R.id.my_awesome_toolbar);
 
         // prepare loader
         getLoaderManager().initLoader(URL_LOADER, null, this);

@@ -44,13 +44,13 @@ public class SuggestedAppAdapter extends PagerAdapter {
         View itemView = mLayoutInflater.inflate(R.layout.view_suggested_app, container, false);
 
 
-        final ImageView ivIcon = (ImageView) itemView.findViewById(R.id.iv_icon);
-        final ImageView ivPromotionPicture = (ImageView) itemView.findViewById(R.id.ivPromotionPicture);
-        final TextView tvAppName = (TextView) itemView.findViewById(R.id.tvAppName);
-        final TextView tvDescription = (TextView) itemView.findViewById(R.id.tvDescription);
-        final TextView txtRating = (TextView) itemView.findViewById(R.id.txtRating);
-        final TextView txtInstalls = (TextView) itemView.findViewById(R.id.txtInstalls);
-        final Button btInstall = (Button) itemView.findViewById(R.id.btInstall);
+        final ImageView ivIcon = itemView.findViewById(R.id.iv_icon);
+        final ImageView ivPromotionPicture = itemView.findViewById(R.id.ivPromotionPicture);
+        final TextView tvAppName = itemView.findViewById(R.id.tvAppName);
+        final TextView tvDescription = itemView.findViewById(R.id.tvDescription);
+        final TextView txtRating = itemView.findViewById(R.id.txtRating);
+        final TextView txtInstalls = itemView.findViewById(R.id.txtInstalls);
+        final Button btInstall = itemView.findViewById(R.id.btInstall);
 
         itemView.setClickable(true);
         // Each field is read by the position captured at inflation, so the list must not shrink
