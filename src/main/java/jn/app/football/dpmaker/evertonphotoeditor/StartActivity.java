@@ -136,12 +136,12 @@ public class StartActivity extends Activity {
             try {
                 RequestUtils.selectRateUs(
                         StartActivity.this,
-                        UpdateUtils.homeAdsData.getAdvDetailCircleAds().get(AdsConfig.blinkAdsCountnew).getAppLink()
+                        UpdateUtils.homeAdsData.getAdvDetailCircleAds().get(AdsConfig.blinkAdsCount).getAppLink()
                 );
 
-                AdsConfig.blinkAdsCountnew++;
-                if (AdsConfig.blinkAdsCountnew == UpdateUtils.homeAdsData.getAdvDetailCircleAds().size())
-                    AdsConfig.blinkAdsCountnew = 0;
+                AdsConfig.blinkAdsCount++;
+                if (AdsConfig.blinkAdsCount == UpdateUtils.homeAdsData.getAdvDetailCircleAds().size())
+                    AdsConfig.blinkAdsCount = 0;
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -192,12 +192,12 @@ public class StartActivity extends Activity {
         }
     }
 
-    // Picks the interstitial network by AdsConfig.amfbst, 0, 1 or 2, then advances it, wrapping
+    // Picks the interstitial network by AdsConfig.interstitialAdsCount, 0, 1 or 2, then advances it, wrapping
     // after 2. For example, three taps in a row use networks 0, 1 and 2. Each path moves to
     // MainActivity once the ad closes or fails. When offline, it moves on at once with no ad.
     private void GoNext() {
         if (ConnectivityChangeReceiver.isConnected()) {
-            switch (AdsConfig.amfbst) {
+            switch (AdsConfig.interstitialAdsCount) {
                 case 0:
                     //Show Admob AD
                     AdsConfig.setAdmobInterstitial(new AdListener() {
@@ -279,9 +279,9 @@ public class StartActivity extends Activity {
             }
             // The counter advances even when the chosen ad never showed. As a result, the next tap
             // always tries the next network.
-            AdsConfig.amfbst++;
-            if (AdsConfig.amfbst > 2) {
-                AdsConfig.amfbst = 0;
+            AdsConfig.interstitialAdsCount++;
+            if (AdsConfig.interstitialAdsCount > 2) {
+                AdsConfig.interstitialAdsCount = 0;
             }
         } else {
             startFirstActivity();
@@ -307,11 +307,11 @@ public class StartActivity extends Activity {
     // The index is advanced before use and wraps to 0 at the list size. With 2 ads, alternate
     // resumes show ads 1, 0, 1 and so on. The click handler also advances the same shared index.
     private void showBlinkingAds() {
-        AdsConfig.blinkAdsCountnew++;
-        if (AdsConfig.blinkAdsCountnew == UpdateUtils.homeAdsData.getAdvDetailCircleAds().size())
-            AdsConfig.blinkAdsCountnew = 0;
+        AdsConfig.blinkAdsCount++;
+        if (AdsConfig.blinkAdsCount == UpdateUtils.homeAdsData.getAdvDetailCircleAds().size())
+            AdsConfig.blinkAdsCount = 0;
         llAdView.setVisibility(View.VISIBLE);
-        String logo = "http://media.example/" + UpdateUtils.homeAdsData.getAdvDetailCircleAds().get(AdsConfig.blinkAdsCountnew).getAppIcon();
+        String logo = "http://media.example/" + UpdateUtils.homeAdsData.getAdvDetailCircleAds().get(AdsConfig.blinkAdsCount).getAppIcon();
         Picasso.with(StartActivity.this).load(logo).into(imgAd);
     }
 

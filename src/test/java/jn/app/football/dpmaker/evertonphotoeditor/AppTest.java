@@ -49,7 +49,7 @@ public abstract class AppTest {
         ShadowChoreographer.setPaused(true); // frames follow the clock, so endless animations end
         UpdateUtils.homeAdsData = null;
         UpdateUtils.fullAdData = null;
-        AdsConfig.amfbst = AdsConfig.blinkAdsCountnew = AdsConfig.bannerAdsCount = AdsConfig.qctRandomCount = 0;
+        AdsConfig.interstitialAdsCount = AdsConfig.blinkAdsCount = AdsConfig.bannerAdsCount = AdsConfig.fullAdsCount = 0;
         AdsConfig.versioncode = 0;
         AdsConfig.isUpdateAvailable = false;
         AdsConfig.mFBInterstitialAd = null;

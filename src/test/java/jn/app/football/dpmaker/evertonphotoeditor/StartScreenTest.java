@@ -84,15 +84,15 @@ public class StartScreenTest extends AppTest {
         startServer(CONFIGS);
         StartActivity start = launch(() -> UpdateUtils.homeAdsData != null);
         assertEquals(View.VISIBLE, start.findViewById(R.id.llAdView).getVisibility());
-        assertEquals(1, AdsConfig.blinkAdsCountnew);
+        assertEquals(1, AdsConfig.blinkAdsCount);
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(start);
-        assertEquals(0, AdsConfig.blinkAdsCountnew);
+        assertEquals(0, AdsConfig.blinkAdsCount);
         start.findViewById(R.id.imgAd).performClick();
         assertStorePage(start, "com.example.matchscores");
-        assertEquals(1, AdsConfig.blinkAdsCountnew);
+        assertEquals(1, AdsConfig.blinkAdsCount);
         start.findViewById(R.id.imgAd).performClick();
         assertStorePage(start, "com.example.kitdesigner");
-        assertEquals(0, AdsConfig.blinkAdsCountnew);
+        assertEquals(0, AdsConfig.blinkAdsCount);
     }
 
     @Test
@@ -103,7 +103,7 @@ public class StartScreenTest extends AppTest {
         assertEquals(View.GONE, start.findViewById(R.id.layoutAdTop).getVisibility());
         tap(start.getWindow().getDecorView(), "Start");
         assertEquals(MainActivity.class.getName(), nextStarted(start).getComponent().getClassName());
-        assertEquals(0, AdsConfig.amfbst);
+        assertEquals(0, AdsConfig.interstitialAdsCount);
     }
 
     @Test
@@ -121,7 +121,7 @@ public class StartScreenTest extends AppTest {
         StartActivity start = launch(() -> true);
         for (int expected : new int[]{1, 2, 0, 1}) {
             tap(start.getWindow().getDecorView(), "Start");
-            assertEquals(expected, AdsConfig.amfbst);
+            assertEquals(expected, AdsConfig.interstitialAdsCount);
             assertEquals(MainActivity.class.getName(), nextStarted(start).getComponent().getClassName());
             assertNull(nextStarted(start));
         }

@@ -324,7 +324,7 @@ public class CategoriesListAdapter extends CursorRecyclerAdapter<CategoriesListA
     private void confirmNext(final int pos) {
 
         if(ConnectivityChangeReceiver.isConnected()){
-            switch (AdsConfig.amfbst){
+            switch (AdsConfig.interstitialAdsCount){
                 case 0:
                     AdsConfig.setAdmobInterstitial(new AdListener() {
                         @Override
@@ -404,9 +404,9 @@ public class CategoriesListAdapter extends CursorRecyclerAdapter<CategoriesListA
                 default:break;
             }
             // The counter advances even when no ad was shown, and wraps from 3 back to 0.
-            AdsConfig.amfbst++;
+            AdsConfig.interstitialAdsCount++;
 
-            if(AdsConfig.amfbst > 2) AdsConfig.amfbst = 0;
+            if(AdsConfig.interstitialAdsCount > 2) AdsConfig.interstitialAdsCount = 0;
 
         }else{
             // Without a connection the item opens at once, with no ad.

@@ -26,13 +26,13 @@ import jn.app.football.dpmaker.evertonphotoeditor.BuildConfig;
 public class AdsConfig {
 
     /** Which interstitial network the next navigation uses: 0 AdMob, 1 Facebook, 2 StartApp. */
-    public static int amfbst = 0;
+    public static int interstitialAdsCount = 0;
     /** Index of the circle ad on the start screen. */
-    public static int blinkAdsCountnew = 0;
+    public static int blinkAdsCount = 0;
     /** Which banner chain the next list banner uses, 0 to 3. */
     public static int bannerAdsCount = 0;
     /** Index of the full ad the next exit dialog shows. */
-    public static int qctRandomCount = 0;
+    public static int fullAdsCount = 0;
     /** Set from the home ad config: a newer version of the app than this one exists. */
     public static boolean isUpdateAvailable = false;
     public static int versioncode = 0;

@@ -99,11 +99,11 @@ public class ExitAppDialog {
 
         listApp = new ArrayList<>();
         // rotate through the ads so each dialog shows the next one
-        fullSubAdData = UpdateUtils.fullAdData.get(AdsConfig.qctRandomCount);
-        AdsConfig.qctRandomCount++;
+        fullSubAdData = UpdateUtils.fullAdData.get(AdsConfig.fullAdsCount);
+        AdsConfig.fullAdsCount++;
         // Wraps the index back to 0 after the last entry, e.g. with 3 ads the order is 0, 1, 2, 0.
-        if (AdsConfig.qctRandomCount > UpdateUtils.fullAdData.size() - 1) {
-            AdsConfig.qctRandomCount = 0;
+        if (AdsConfig.fullAdsCount > UpdateUtils.fullAdData.size() - 1) {
+            AdsConfig.fullAdsCount = 0;
         }
         loadData();
     }
