@@ -38,7 +38,7 @@ public class CategoriesListAdapter extends CursorRecyclerAdapter<CategoriesListA
     /**
      * Positions 0, 6, 12 and so on are ad slots.
      */
-    private static final int ADS_LIST_DALTA  = 6;
+    private static final int ADS_LIST_DELTA  = 6;
     View view;
 
     private Utils.OnItemClickListener clickListener;
@@ -89,9 +89,9 @@ public class CategoriesListAdapter extends CursorRecyclerAdapter<CategoriesListA
         if(AdsConfig.bannerAdsCount == 0){   //0
             loadBannerAd(v, true, false);
         }else if(AdsConfig.bannerAdsCount == 1){   //1
-            loadBannerAd1(v, true, false);
+            loadFacebookFirstBannerAd(v, true, false);
         }else if(AdsConfig.bannerAdsCount == 2){  //2
-            loadBannerAd2(v, true, false);
+            loadNativeFirstBannerAd(v, true, false);
         }
 
         AdsConfig.bannerAdsCount++;
@@ -103,13 +103,14 @@ public class CategoriesListAdapter extends CursorRecyclerAdapter<CategoriesListA
 
     /**
      * Tries AdMob first, then Facebook if AdMob fails to load, then StartApp if Facebook fails.
-     * The flags choose the step: value true is AdMob, b true is Facebook, both false is StartApp.
+     * The flags choose the step: loadAdmob true is AdMob, loadFacebook true is Facebook, both false
+     * is StartApp.
      * Any exception is dropped and leaves the container as it is.
      */
-    private void loadBannerAd(RelativeLayout v, boolean value, boolean b) {
+    private void loadBannerAd(RelativeLayout v, boolean loadAdmob, boolean loadFacebook) {
 
         try{
-            if(value){
+            if(loadAdmob){
                 com.google.android.gms.ads.AdView adView = AdsConfig.setAdmobBanner(cxt, new AdListener() {
                     @Override
                     public void onAdFailedToLoad(int i) {
@@ -120,7 +121,7 @@ public class CategoriesListAdapter extends CursorRecyclerAdapter<CategoriesListA
 
             v.addView(adView);
             }else{
-                if (b){
+                if (loadFacebook){
                     com.facebook.ads.AdView adView = AdsConfig.setFbBanner(cxt, new com.facebook.ads.AdListener() {
                         @Override
                         public void onError(Ad ad, AdError adError) {
@@ -155,13 +156,13 @@ public class CategoriesListAdapter extends CursorRecyclerAdapter<CategoriesListA
     /**
      * Same fallback chain with Facebook first, then AdMob, then StartApp.
      */
-    private void loadBannerAd1(RelativeLayout v, boolean b, boolean b1) {
+    private void loadFacebookFirstBannerAd(RelativeLayout v, boolean loadFacebook, boolean loadAdmob) {
         try{
-            if(b){
+            if(loadFacebook){
                 com.facebook.ads.AdView adView = AdsConfig.setFbBanner(cxt, new com.facebook.ads.AdListener() {
                     @Override
                     public void onError(Ad ad, AdError adError) {
-                        loadBannerAd1(v, false, true);
+                        loadFacebookFirstBannerAd(v, false, true);
                     }
 
                     @Override
@@ -180,11 +181,11 @@ public class CategoriesListAdapter extends CursorRecyclerAdapter<CategoriesListA
 
                 v.addView(adView);
             }else{
-                if(b1){
+                if(loadAdmob){
                     com.google.android.gms.ads.AdView adView = AdsConfig.setAdmobBanner(cxt, new AdListener() {
                         @Override
                         public void onAdFailedToLoad(int i) {
-                            loadBannerAd1(v, false, false);
+                            loadFacebookFirstBannerAd(v, false, false);
                         }
                     });
 
@@ -199,9 +200,9 @@ public class CategoriesListAdapter extends CursorRecyclerAdapter<CategoriesListA
     /**
      * Facebook native banner first, which fills the container itself, then AdMob, then StartApp.
      */
-    private void loadBannerAd2(RelativeLayout v, boolean b, boolean b1) {
+    private void loadNativeFirstBannerAd(RelativeLayout v, boolean loadNativeBanner, boolean loadAdmob) {
         try{
-            if(b){
+            if(loadNativeBanner){
                 AdsConfig.setFbNativeBanner(cxt, v, new NativeAdListener() {
                     @Override
                     public void onMediaDownloaded(Ad ad) {
@@ -210,7 +211,7 @@ public class CategoriesListAdapter extends CursorRecyclerAdapter<CategoriesListA
 
                     @Override
                     public void onError(Ad ad, AdError adError) {
-                        loadBannerAd2(v, false, true);
+                        loadNativeFirstBannerAd(v, false, true);
                     }
 
                     @Override
@@ -229,11 +230,11 @@ public class CategoriesListAdapter extends CursorRecyclerAdapter<CategoriesListA
                     }
                 });
             }else{
-                if(b1){
+                if(loadAdmob){
                     com.google.android.gms.ads.AdView adView = AdsConfig.setAdmobBanner(cxt, new AdListener() {
                         @Override
                         public void onAdFailedToLoad(int i) {
-                            loadBannerAd2(v, false, false);
+                            loadNativeFirstBannerAd(v, false, false);
                         }
                     });
 
@@ -249,7 +250,7 @@ public class CategoriesListAdapter extends CursorRecyclerAdapter<CategoriesListA
     public int getItemCount() {
         // One slot comes before every five category rows, so each row has a position of its own.
         int rows = super.getItemCount();
-        return rows + (rows + ADS_LIST_DALTA - 2) / (ADS_LIST_DALTA - 1);
+        return rows + (rows + ADS_LIST_DELTA - 2) / (ADS_LIST_DELTA - 1);
     }
 
     @Override
@@ -263,14 +264,14 @@ public class CategoriesListAdapter extends CursorRecyclerAdapter<CategoriesListA
      * example, position 7 comes after the slots at 0 and 6, so it shows row 5.
      */
     private static int cursorRow(int position) {
-        return position - position / ADS_LIST_DALTA - 1;
+        return position - position / ADS_LIST_DELTA - 1;
     }
 
     @Override
     public int getItemViewType(int position) {
         // For example, position 12 gives 12 % 6 = 0, so it is an ad slot; position 13 is a
         // category row.
-        if(position % ADS_LIST_DALTA  == 0){
+        if(position % ADS_LIST_DELTA  == 0){
             return AD_TYPE;
         }
         return 1;
