@@ -266,7 +266,7 @@ public class DetailsActivity extends BaseActivity implements LoaderManager.Loade
             // been set.
             getLoaderManager().initLoader(DATAPART_LOADER, null, this);
         } else if (loader.getId() == DATAPART_LOADER) {
-            List<DataPart> lstDataParts = DataPart.ListFromromCursor(cursor);
+            List<DataPart> lstDataParts = DataPart.listFromCursor(cursor);
             if (lstDataParts.size() != 0) {
                 // The share text is rebuilt only when there are parts; with none, the previous
                 // contentToShare is kept.

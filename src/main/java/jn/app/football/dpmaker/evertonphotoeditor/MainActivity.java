@@ -143,9 +143,9 @@ if (AdsConfig.isUpdateAvailable&&!VersionData.isShownUpdateDialog){
 
 	public void onCategorySelected(Category category)
 	{
-		handleCategorySelecton(category);
+		handleCategorySelection(category);
 	}
-	private void handleCategorySelecton(Category category)
+	private void handleCategorySelection(Category category)
 	{
 					  // Type 1 opens its sub-categories, type 2 opens details; any other type id
 					  // does nothing.
@@ -178,7 +178,7 @@ if (AdsConfig.isUpdateAvailable&&!VersionData.isShownUpdateDialog){
 		return mFragmentTransaction;
 	}
 	public void onSubCategorySelected(Category category)
-	{	handleCategorySelecton(category);
+	{	handleCategorySelection(category);
 	}
 	private void startDetailsActivity(Category category)
 	{	Bundle bundle = new Bundle();

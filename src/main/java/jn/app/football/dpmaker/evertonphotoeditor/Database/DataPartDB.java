@@ -29,7 +29,7 @@ public class DataPartDB {
      * the rows before it and an exhausted one yields an empty list. The cursor is left at the end
      * and is not closed.
      */
-    public static List<DataPart> ListFromromCursor(Cursor cursor){
+    public static List<DataPart> listFromCursor(Cursor cursor){
         ArrayList<DataPart> dataParts=new ArrayList<>();
         while(cursor.moveToNext()){
             dataParts.add(new DataPart(cursor.getLong(cursor.getColumnIndex(KEY_ROWID)),
