@@ -48,7 +48,7 @@ public class BookmarksListFragment  extends Fragment implements LoaderManager.Lo
         setRetainInstance(true);
     }
 
-    private void setReferenceBridge()
+    private void setUpRecyclerView()
     {
         rvBookmarks = getView().findViewById(R.id.lvGenericList);
         rvBookmarks.setHasFixedSize(true);
@@ -66,7 +66,7 @@ public class BookmarksListFragment  extends Fragment implements LoaderManager.Lo
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        setReferenceBridge();
+        setUpRecyclerView();
         // The list is set up first so that rvBookmarks is non-null when onLoadFinished attaches
         // the adapter.
         getLoaderManager().initLoader(URL_LOADER, null, this);

@@ -57,7 +57,7 @@ public class CategoriesListFragment extends Fragment implements LoaderManager.Lo
         setRetainInstance(true);
     }
 
-    private void setReferenceBridge() {
+    private void setUpRecyclerView() {
         rvCategories = getView().findViewById(R.id.lvGenericList);
         rvCategories.setHasFixedSize(true);
 
@@ -77,7 +77,7 @@ public class CategoriesListFragment extends Fragment implements LoaderManager.Lo
         // initLoader is called before the RecyclerView is bound; a cached result delivered at once
         // would reach a null rvCategories on the first creation.
         getLoaderManager().initLoader(URL_CATEGORYLOADER, null, this);
-        setReferenceBridge();
+        setUpRecyclerView();
     }
 
     @Override

@@ -222,12 +222,12 @@ public class DetailsActivity extends BaseActivity implements LoaderManager.Loade
     }
 
     private int ToggleBookmark(boolean CurrentBookMarkStatus) {
-        Uri CategoryUri = Uri.parse(DataProvider.CONTENT_URI_DATA + "/" + SELECTED_DATA.getID());
-        ContentValues categoryUpdate = new ContentValues();
+        Uri dataUri = Uri.parse(DataProvider.CONTENT_URI_DATA + "/" + SELECTED_DATA.getID());
+        ContentValues dataUpdate = new ContentValues();
         // Stores the inverse of the current status as 1 or 0, matching the "isbookmarked = 1"
         // filter in the bookmarks list.
-        categoryUpdate.put("isbookmarked", !CurrentBookMarkStatus ? 1 : 0);
-        return getContentResolver().update(CategoryUri, categoryUpdate, null, null);
+        dataUpdate.put("isbookmarked", !CurrentBookMarkStatus ? 1 : 0);
+        return getContentResolver().update(dataUri, dataUpdate, null, null);
     }
 
     @Override

@@ -54,7 +54,7 @@ public class SubCategoriesListFragment extends Fragment implements
         // Required empty public constructor
     }
 
-    private void setReferenceBridge()
+    private void setUpRecyclerView()
     {
 
         rvSubCategories = getView().findViewById(R.id.lvGenericList);
@@ -76,7 +76,7 @@ public class SubCategoriesListFragment extends Fragment implements
         super.onViewCreated(view, savedInstanceState);
         // getArguments must carry SELECTED_CATEGORY_ID. Without arguments this line throws.
         PARENT_CATEGORY_ID = getArguments().getLong("SELECTED_CATEGORY_ID");
-        setReferenceBridge();
+        setUpRecyclerView();
         Toolbar toolbar = getView().findViewById(R.id.my_awesome_toolbar);
 
         // prepare loader
