@@ -270,8 +270,7 @@ else{
      * finish() removes the splash so Back from StartActivity does not return here.
      */
     private void callHome() {
-        Intent mIntent = new Intent(SplashActivity.this, StartActivity.class);
-        startActivity(mIntent);
+        startActivity(new Intent(SplashActivity.this, StartActivity.class));
        finish();
     }
 

@@ -317,8 +317,7 @@ public class StartActivity extends Activity {
 
     // Starts MainActivity without finishing this activity, so Back returns to the start screen.
     private void startFirstActivity() {
-        Intent startActivity = new Intent(localActivity, MainActivity.class);
-        startActivity(startActivity);
+        startActivity(new Intent(localActivity, MainActivity.class));
     }
 
     // Horizontal list of slider banner ads. Each item shows an image and a name, and opens the app

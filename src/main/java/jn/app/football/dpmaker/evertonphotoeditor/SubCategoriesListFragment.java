@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -77,7 +76,6 @@ public class SubCategoriesListFragment extends Fragment implements
         // getArguments must carry SELECTED_CATEGORY_ID. Without arguments this line throws.
         PARENT_CATEGORY_ID = getArguments().getLong("SELECTED_CATEGORY_ID");
         setUpRecyclerView();
-        Toolbar toolbar = getView().findViewById(R.id.my_awesome_toolbar);
 
         // prepare loader
         getLoaderManager().initLoader(URL_LOADER, null, this);
@@ -134,14 +132,12 @@ public class SubCategoriesListFragment extends Fragment implements
         // The adapter's cursor is moved to the clicked row before the Category is read from it.
         Cursor cursor = mAdapter.getCursor();
         cursor.moveToPosition(position);
-        Category category = null;
         try {
 
             // Make sure the listener was implemented by the activity
             OnSubCategorySelectedListener listener = (OnSubCategorySelectedListener) getActivity();
 
-            category = Category.fromCursor(cursor);
-            listener.onSubCategorySelected(category);
+            listener.onSubCategorySelected(Category.fromCursor(cursor));
 
         } catch (ClassCastException e) {
 

@@ -283,28 +283,27 @@ public class CategoriesListAdapter extends CursorRecyclerAdapter<CategoriesListA
         // Ad slots have nothing to bind.
         if (holder.getItemViewType() == AD_TYPE) {
         }else{
-            final CategoriesListAdapter.ViewHolderMain viewHolderMain = holder;
             Category category = Category.fromCursor(cursor);
 
             //load text
-            viewHolderMain.CategoryName.setText(category.getCategoryName());
+            holder.CategoryName.setText(category.getCategoryName());
 
             //load icon
             if (category.getParentCategoryID() > 1) { //Main value 1 hard coded now
-                viewHolderMain.CategoryIcon.setImageDrawable(new IconDrawable(FragmentRef.getActivity(), FontAwesomeIcons.fa_list_ul).colorRes(R.color.TextColor));
+                holder.CategoryIcon.setImageDrawable(new IconDrawable(FragmentRef.getActivity(), FontAwesomeIcons.fa_list_ul).colorRes(R.color.TextColor));
             } else {
-                viewHolderMain.CategoryIcon.setImageDrawable(new IconDrawable(FragmentRef.getActivity(), FontAwesomeIcons.fa_tasks).colorRes(R.color.TextColor));
+                holder.CategoryIcon.setImageDrawable(new IconDrawable(FragmentRef.getActivity(), FontAwesomeIcons.fa_tasks).colorRes(R.color.TextColor));
             }
 
             // The listener is set again on every bind, so a recycled card always reports its
             // current row.
-            viewHolderMain.CardView.setOnClickListener(new View.OnClickListener(){
+            holder.CardView.setOnClickListener(new View.OnClickListener(){
                 @Override
                 public void onClick(final View view) {
                     // Stores the clicked view so the delayed ad callbacks can pass it to the item
                     // listener.
                     CategoriesListAdapter.this.view = view;
-                    confirmNext(cursorRow(viewHolderMain.getAdapterPosition()));
+                    confirmNext(cursorRow(holder.getAdapterPosition()));
                 }
             });
         }
