@@ -192,9 +192,10 @@ public class StartActivity extends Activity {
         }
     }
 
-    // Picks the interstitial network by AdsConfig.interstitialAdsCount, 0, 1 or 2, then advances it, wrapping
-    // after 2. For example, three taps in a row use networks 0, 1 and 2. Each path moves to
-    // MainActivity once the ad closes or fails. When offline, it moves on at once with no ad.
+    // Picks the interstitial network by AdsConfig.interstitialAdsCount, 0, 1 or 2, then advances
+    // it, wrapping after 2. For example, three taps in a row use networks 0, 1 and 2. Each path
+    // moves to MainActivity once the ad closes or fails. When offline, it moves on at once with no
+    // ad.
     private void GoNext() {
         if (ConnectivityChangeReceiver.isConnected()) {
             switch (AdsConfig.interstitialAdsCount) {
